@@ -9,6 +9,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 import org.junit.jupiter.params.provider.ValueSource;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.test.context.TestPropertySource;
 import org.springframework.ws.soap.SoapMessage;
 import org.springframework.ws.soap.client.SoapFaultClientException;
 import org.springframework.ws.soap.client.core.SoapActionCallback;
@@ -17,6 +18,7 @@ import org.springframework.xml.transform.StringSource;
 import org.springframework.xml.transform.TransformerHelper;
 
 /** Clients secured as each interceptor of com.talbebex.config validates, with the application's keystore. */
+@TestPropertySource(properties = "username-token.users.user3=password3")
 class SecuredServletsTest extends SoapTestSupport {
 
 	private static final String ADAM = "<ns2:name>Adam</ns2:name>";
@@ -67,7 +69,8 @@ class SecuredServletsTest extends SoapTestSupport {
 	}
 
 	@ParameterizedTest
-	@CsvSource({ "soap11,user1,password1,PasswordText", "soap12,user2,password2,PasswordDigest" })
+	@CsvSource({ "soap11,user1,password1,PasswordText", "soap12,user2,password2,PasswordDigest",
+			"soap11,user3,password3,PasswordText" })
 	void userNameTokenServletAcceptsKnownUsers(String version, String user, String password, String type)
 			throws Exception {
 		Wss4jSecurityInterceptor interceptor = securing("UsernameToken");

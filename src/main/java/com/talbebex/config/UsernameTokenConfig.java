@@ -1,10 +1,14 @@
 package com.talbebex.config;
 
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 
+import org.springframework.boot.context.properties.bind.Bindable;
+import org.springframework.boot.context.properties.bind.Binder;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.core.env.Environment;
 import org.springframework.ws.config.annotation.WsConfigurerAdapter;
 import org.springframework.ws.server.EndpointInterceptor;
 import org.springframework.ws.soap.security.wss4j2.Wss4jSecurityInterceptor;
@@ -13,11 +17,18 @@ import org.springframework.ws.soap.security.wss4j2.callback.SimplePasswordValida
 @Configuration
 public class UsernameTokenConfig extends WsConfigurerAdapter {
 
+    private final Environment environment;
+
+    public UsernameTokenConfig(Environment environment) {
+        this.environment = environment;
+    }
+
+    /** Users and their passwords, read from the username-token.users.* settings. */
     @Bean
     public Properties users() {
         Properties users = new Properties();
-        users.setProperty("user1", "password1");
-        users.setProperty("user2", "password2");
+        users.putAll(Binder.get(environment).bind("username-token.users", Bindable.mapOf(String.class, String.class))
+                .orElse(Map.of()));
         return users;
     }
 
