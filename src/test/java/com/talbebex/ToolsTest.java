@@ -93,6 +93,11 @@ class ToolsTest {
 		sha1.update("password1".getBytes(StandardCharsets.UTF_8));
 		assertThat(Base64.getEncoder().encodeToString(sha1.digest())).isEqualTo(digests[0]);
 
+		for (int i = 0; i < 20; i++) {
+			SoapServiceApplication.main(new String[] { "usernameToken", "-password", "password1" });
+		}
+		assertThat(output.getOut().lines().filter(line -> line.startsWith("Nonce: "))).doesNotHaveDuplicates();
+
 		assertThatThrownBy(() -> SoapServiceApplication.main(new String[] { "usernameToken" }))
 				.isInstanceOf(IllegalArgumentException.class);
 	}

@@ -29,7 +29,8 @@ public class UsernameTokenDigest {
         CommandLine cmd = getCommandLine(args);
         String password = getPassword(cmd);
 
-        SecureRandom rand = SecureRandom.getInstance("SHA1PRNG");
+        // The generator seeds itself; the time only supplements that seed.
+        SecureRandom rand = new SecureRandom();
         rand.setSeed(System.currentTimeMillis());
         byte[] nonceBytes = new byte[16];
         rand.nextBytes(nonceBytes);
