@@ -6,6 +6,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 import org.springframework.boot.test.system.CapturedOutput;
 import org.springframework.boot.test.system.OutputCaptureExtension;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
 import org.springframework.web.client.RestTemplate;
 
 @ExtendWith(OutputCaptureExtension.class)
@@ -23,6 +26,13 @@ class SoapServiceApplicationTest extends SoapTestSupport {
 				.doesNotContain("<soap:binding");
 
 		assertThat(output).contains("requestURI=/soap11/a/persons.wsdl", "requestURI=/soap12/a/persons.wsdl");
+
+		HttpHeaders headers = new HttpHeaders();
+		headers.setBasicAuth("user1", "password1");
+		rest.exchange(url("soap11/basicAuthentication/persons.wsdl"), HttpMethod.GET, new HttpEntity<>(headers),
+				String.class);
+		assertThat(output).contains("requestURI=/soap11/basicAuthentication/persons.wsdl", "header=authorization=")
+				.doesNotContain(headers.getFirst(HttpHeaders.AUTHORIZATION));
 	}
 
 }

@@ -3,8 +3,19 @@ package com.talbebex.root.context;
 import com.talbebex.root.properties.KeystoreProperties;
 import com.talbebex.root.servlet.ShutdownServlet;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.security.KeyStore;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.List;
+
+import javax.servlet.FilterChain;
+import javax.servlet.ServletException;
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletRequestWrapper;
 
 import org.apache.catalina.filters.RequestDumperFilter;
 import org.springframework.boot.web.servlet.FilterRegistrationBean;
@@ -12,6 +23,7 @@ import org.springframework.boot.web.servlet.ServletRegistrationBean;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.core.io.ClassPathResource;
+import org.springframework.http.HttpHeaders;
 import org.springframework.ws.soap.security.wss4j2.support.CryptoFactoryBean;
 import org.springframework.xml.xsd.SimpleXsdSchema;
 import org.springframework.xml.xsd.XsdSchema;
@@ -66,7 +78,21 @@ public class RootConfig {
 
 	@Bean
 	public FilterRegistrationBean requestDumpFilter() {
-		RequestDumperFilter filter = new RequestDumperFilter();
+		// The dumper is shown the Authorization header masked, so credentials stay out of the log;
+		// the rest of the chain gets the request as it came.
+		RequestDumperFilter filter = new RequestDumperFilter() {
+			@Override
+			public void doFilter(ServletRequest request, ServletResponse response, FilterChain chain)
+					throws IOException, ServletException {
+				super.doFilter(new HttpServletRequestWrapper((HttpServletRequest) request) {
+					@Override
+					public Enumeration<String> getHeaders(String name) {
+						return HttpHeaders.AUTHORIZATION.equalsIgnoreCase(name)
+								? Collections.enumeration(List.of("****")) : super.getHeaders(name);
+					}
+				}, response, (dumped, dumpedResponse) -> chain.doFilter(request, dumpedResponse));
+			}
+		};
 		FilterRegistrationBean filterRegistrationBean = new FilterRegistrationBean();
 		filterRegistrationBean.setFilter(filter);
 		filterRegistrationBean.addUrlPatterns("/*");
