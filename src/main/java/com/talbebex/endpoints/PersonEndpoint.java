@@ -20,6 +20,7 @@ import com.talbebex.root.repository.PersonRepository;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
@@ -105,7 +106,7 @@ public class PersonEndpoint {
             }
             catch (IOException e)
             {
-                e.printStackTrace();
+                throw new UncheckedIOException(e);
             }
         }
 
@@ -134,6 +135,7 @@ public class PersonEndpoint {
 				Thread.sleep(delay.longValue());
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
 			}
 		}
 		
