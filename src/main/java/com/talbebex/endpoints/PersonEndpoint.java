@@ -54,8 +54,8 @@ public class PersonEndpoint {
     private final SoapMessageFactory factory;
 
     @Autowired
-    public PersonEndpoint(PersonRepository countryRepository, SoapMessageFactory factory) {
-        this.personRepository = countryRepository;
+    public PersonEndpoint(PersonRepository personRepository, SoapMessageFactory factory) {
+        this.personRepository = personRepository;
         this.factory = factory;
     }
 
