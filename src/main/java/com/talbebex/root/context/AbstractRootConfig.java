@@ -34,11 +34,11 @@ public abstract class AbstractRootConfig implements ApplicationContextAware, Ser
 
 	protected abstract boolean isSoap12();
 
-	public ServletRegistrationBean messageV11aDispatcherServlet() {
+	public ServletRegistrationBean dispatcherServletA() {
 		return createServletRegistration("dispatcherServletA", "/a", WebServiceConfig.class);
 	}
 
-	public ServletRegistrationBean messageV11bDispatcherServlet() {
+	public ServletRegistrationBean dispatcherServletB() {
 		return createServletRegistration("dispatcherServletB", "/b", WebServiceConfig.class);
 	}
 

@@ -35,14 +35,14 @@ public class Soap11Config extends AbstractRootConfig {
 	 */
 	@Bean("soap11_a")
 	@Override
-	public ServletRegistrationBean messageV11aDispatcherServlet() {
-		return super.messageV11aDispatcherServlet();
+	public ServletRegistrationBean dispatcherServletA() {
+		return super.dispatcherServletA();
 	}
 
 	@Bean("soap11_b")
 	@Override
-	public ServletRegistrationBean messageV11bDispatcherServlet() {
-		return super.messageV11bDispatcherServlet();
+	public ServletRegistrationBean dispatcherServletB() {
+		return super.dispatcherServletB();
 	}
 
 	@Bean("soap11_signature")

@@ -35,14 +35,14 @@ public class Soap12Config extends AbstractRootConfig {
 	 */
 	@Bean("soap12_a")
 	@Override
-	public ServletRegistrationBean messageV11aDispatcherServlet() {
-		return super.messageV11aDispatcherServlet();
+	public ServletRegistrationBean dispatcherServletA() {
+		return super.dispatcherServletA();
 	}
 
 	@Bean("soap12_b")
 	@Override
-	public ServletRegistrationBean messageV11bDispatcherServlet() {
-		return super.messageV11bDispatcherServlet();
+	public ServletRegistrationBean dispatcherServletB() {
+		return super.dispatcherServletB();
 	}
 
 	@Bean("soap12_signature")
