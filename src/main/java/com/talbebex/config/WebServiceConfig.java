@@ -34,7 +34,7 @@ public class WebServiceConfig implements ServletConfigAware {
     }
 
     @Bean(name = "persons")
-    public DefaultWsdl11Definition defaultPersonWsdl12Definition(XsdSchema personsSchema) {
+    public DefaultWsdl11Definition defaultPersonWsdl11Definition(XsdSchema personsSchema) {
         DefaultWsdl11Definition wsdl11Definition = new DefaultWsdl11Definition();
         wsdl11Definition.setLocationUri(servletConfig.getInitParameter("soapURL"));
         wsdl11Definition.setCreateSoap11Binding(Boolean.valueOf(servletConfig.getInitParameter("createSoap11Binding")));
