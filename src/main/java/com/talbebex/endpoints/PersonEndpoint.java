@@ -19,7 +19,6 @@ import com.talbebex.generated.soap.person.UpdatePersonAgeRequest;
 import com.talbebex.root.repository.PersonRepository;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -79,12 +78,10 @@ public class PersonEndpoint {
         ConvertStringToFileResponse response = new ConvertStringToFileResponse();
         String details = request.getData();
 
-        InputStream in = IOUtils.toInputStream(details,"UTF-8");
         DataHandler handler = new DataHandler(new ByteArrayDataSource(details, MediaType.TEXT_PLAIN.toString()));
         SoapMessage msg = factory.createWebServiceMessage();
         msg.addAttachment("<response-attachment.txt>",handler);
         context.setResponse(msg);
-        IOUtils.closeQuietly(in);
         return response;
     }
 
