@@ -13,7 +13,6 @@ import org.springframework.core.io.ByteArrayResource;
 import org.springframework.ws.mime.Attachment;
 import org.springframework.ws.soap.SoapMessage;
 import org.springframework.ws.soap.client.SoapFaultClientException;
-import org.springframework.ws.soap.client.core.SoapActionCallback;
 
 class PersonEndpointTest extends SoapTestSupport {
 
@@ -77,9 +76,7 @@ class PersonEndpointTest extends SoapTestSupport {
 	@ParameterizedTest
 	@ValueSource(strings = { "soap11/a", "soap12/b" })
 	void returnUrlAnswersTheUrlPostedTo(String path) throws Exception {
-		String request = "<returnUrlRequest xmlns='" + NS + "'/>";
-		assertThat(send(path, request, new SoapActionCallback("http://talbebex.com/soap/returnUrl")))
-				.contains("<ns2:url>" + url(path) + "</ns2:url>");
+		assertThat(sendReturnUrl(path)).contains("<ns2:url>" + url(path) + "</ns2:url>");
 	}
 
 	@Test

@@ -12,7 +12,6 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.TestPropertySource;
 import org.springframework.ws.soap.SoapMessage;
 import org.springframework.ws.soap.client.SoapFaultClientException;
-import org.springframework.ws.soap.client.core.SoapActionCallback;
 import org.springframework.ws.soap.security.wss4j2.Wss4jSecurityInterceptor;
 import org.springframework.xml.transform.StringSource;
 import org.springframework.xml.transform.TransformerHelper;
@@ -50,22 +49,18 @@ class SecuredServletsTest extends SoapTestSupport {
 		assertThat(send(version + "/timestamp", getPerson("Adam"), securing("Timestamp"))).contains(ADAM);
 	}
 
-	/** An encrypted body has no payload root to map by, so these requests reach returnUrl by its SOAPAction. */
-	private String sendReturnUrl(String path, String actions) throws Exception {
-		return send(path, "<returnUrlRequest xmlns='" + NS + "'/>",
-				new SoapActionCallback("http://talbebex.com/soap/returnUrl"), securing(actions));
-	}
-
 	@ParameterizedTest
 	@ValueSource(strings = { "soap11", "soap12" })
 	void encryptionServletDecryptsTheBody(String version) throws Exception {
-		assertThat(sendReturnUrl(version + "/encryption", "Encrypt")).contains(url(version + "/encryption"));
+		assertThat(sendReturnUrl(version + "/encryption", securing("Encrypt")))
+				.contains(url(version + "/encryption"));
 	}
 
 	@ParameterizedTest
 	@ValueSource(strings = { "soap11", "soap12" })
 	void x509ServletAcceptsSignatureTimestampAndEncryption(String version) throws Exception {
-		assertThat(sendReturnUrl(version + "/x509", "Timestamp Signature Encrypt")).contains(url(version + "/x509"));
+		assertThat(sendReturnUrl(version + "/x509", securing("Timestamp Signature Encrypt")))
+				.contains(url(version + "/x509"));
 	}
 
 	@ParameterizedTest

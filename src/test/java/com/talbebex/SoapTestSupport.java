@@ -7,6 +7,7 @@ import org.springframework.ws.client.core.WebServiceMessageCallback;
 import org.springframework.ws.client.core.WebServiceTemplate;
 import org.springframework.ws.client.support.interceptor.ClientInterceptor;
 import org.springframework.ws.soap.SoapVersion;
+import org.springframework.ws.soap.client.core.SoapActionCallback;
 import org.springframework.ws.soap.saaj.SaajSoapMessageFactory;
 import org.springframework.xml.transform.StringResult;
 import org.springframework.xml.transform.StringSource;
@@ -45,6 +46,12 @@ abstract class SoapTestSupport {
 		StringResult result = new StringResult();
 		template(path, interceptors).sendSourceAndReceiveToResult(new StringSource(payload), callback, result);
 		return result.toString();
+	}
+
+	/** returnUrlRequest goes by its SOAPAction, which also routes it where the body is encrypted. */
+	String sendReturnUrl(String path, ClientInterceptor... interceptors) throws Exception {
+		return send(path, "<returnUrlRequest xmlns='" + NS + "'/>",
+				new SoapActionCallback("http://talbebex.com/soap/returnUrl"), interceptors);
 	}
 
 	static WebServiceMessageCallback payload(String payload) {
